@@ -1,5 +1,6 @@
 package cat.net.instability.instability;
 
+import cat.net.instability.client.InstabilityClientConfig;
 import cat.net.instability.entity.InstabilityMonsterEntity;
 import cat.net.instability.init.InstabilityExtraItems;
 import cat.net.instability.init.InstabilityModEntities;
@@ -71,8 +72,9 @@ public class InstabilityEvents {
 
         int previousLevel = data.level;
         if (!timerPaused && data.level < 4) {
-            // The grounding charm halves how fast the timer builds up.
-            int increment = hasCharm ? (player.tickCount % 2 == 0 ? 1 : 0) : 1;
+            // The grounding charm halves how fast the timer builds up, and the speed setting scales it.
+            double rate = (hasCharm ? 0.5 : 1.0) * InstabilityClientConfig.speedMode.multiplier;
+            int increment = (int) (player.tickCount * rate) - (int) ((player.tickCount - 1) * rate);
             data.timerTicks += increment;
             // 600 ticks, about 30 seconds of unpaused time with no charm, raises the level by one.
             if (data.timerTicks >= 600) {
@@ -99,9 +101,9 @@ public class InstabilityEvents {
         }
 
         if (!grounded && player instanceof ServerPlayer serverPlayer) {
-            // A whisper every 480 ticks, which is 24 seconds, only while ungrounded and at level 2
-            // or above.
-            if (player.tickCount % (20 * 24) == 0 && data.level >= 2) {
+            // A whisper every 480 ticks, which is 24 seconds, only while ungrounded, at level 2 or
+            // above and with story whispers on.
+            if (player.tickCount % (20 * 24) == 0 && data.level >= 2 && InstabilityClientConfig.storyWhispers) {
                 triggerStoryWhisper(serverPlayer, data.level);
             }
         }

@@ -1,0 +1,8 @@
+// Stand-in for blaze3d's InputConstants: the key input type and the GLFW key codes the mod binds.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    public static final int KEY_G = 71;
+
+    public enum Type { KEYSYM }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ParticleTypes: the particles the mod shows.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final SimpleParticleType SMOKE = new SimpleParticleType("minecraft:smoke");
+    public static final SimpleParticleType ASH = new SimpleParticleType("minecraft:ash");
+
+    private ParticleTypes() {
+    }
+}

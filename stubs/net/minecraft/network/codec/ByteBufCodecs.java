@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ByteBufCodecs: the stock stream codecs.
+package net.minecraft.network.codec;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+public interface ByteBufCodecs {
+    StreamCodec<FriendlyByteBuf, Integer> VAR_INT = StreamCodec.of(FriendlyByteBuf::writeVarInt, FriendlyByteBuf::readVarInt);
+}

@@ -1,0 +1,95 @@
+// Stand-in for Minecraft's EntityType: makes entities of one kind, with their size.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F,
+            ResourceKey.create(Registries.ENTITY_TYPE, Identifier.withDefaultNamespace("player")));
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final float width;
+    private final float height;
+    private final ResourceKey<EntityType<?>> key;
+
+    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, ResourceKey<EntityType<?>> key) {
+        this.factory = factory;
+        this.category = category;
+        this.width = width;
+        this.height = height;
+        this.key = key;
+    }
+
+    public T create(Level level) {
+        return factory.create(this, level);
+    }
+
+    public MobCategory getCategory() {
+        return category;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public String getDescriptionId() {
+        return "entity." + key.location().getNamespace() + "." + key.location().getPath();
+    }
+
+    @Override
+    public String toString() {
+        return key.location().toString();
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        public Builder<T> sized(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        // Network tracking settings: a single-player stand-in has nothing to track.
+        public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
+            return this;
+        }
+
+        public Builder<T> setTrackingRange(int range) {
+            return this;
+        }
+
+        public Builder<T> setUpdateInterval(int interval) {
+            return this;
+        }
+
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
+            return new EntityType<>(factory, category, width, height, key);
+        }
+    }
+}

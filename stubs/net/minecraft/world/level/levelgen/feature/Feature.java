@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Feature: something world generation places, with the codec of its settings.
+package net.minecraft.world.level.levelgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public abstract class Feature<FC extends FeatureConfiguration> {
+    private final Codec<FC> codec;
+
+    public Feature(Codec<FC> codec) {
+        this.codec = codec;
+    }
+
+    public Codec<FC> configurationCodec() {
+        return codec;
+    }
+
+    public abstract boolean place(FeaturePlaceContext<FC> context);
+}

@@ -1,0 +1,13 @@
+// Stand-in for FML's FMLEnvironment: the stand-in is one JVM holding a client and its integrated server.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    private FMLEnvironment() {
+    }
+
+    public static Dist getDist() {
+        return Dist.CLIENT;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for NeoForge's IPayloadContext: what a payload handler knows of its delivery.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    PacketFlow flow();
+
+    void enqueueWork(Runnable task);
+
+    Player player();
+}
