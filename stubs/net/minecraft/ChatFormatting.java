@@ -10,7 +10,5 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public Integer getColor() {
-        return color;
-    }
+    public Integer getColor() { return color; }
 }

@@ -10,9 +10,7 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final Map<String, LiteralArgumentBuilder<S>> roots = new HashMap<>();
 
-    public void register(LiteralArgumentBuilder<S> command) {
-        roots.put(command.getLiteral(), command);
-    }
+    public void register(LiteralArgumentBuilder<S> command) { roots.put(command.getLiteral(), command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.split(" ");

@@ -6,7 +6,5 @@ import com.google.gson.JsonElement;
 public interface Codec<A> {
     A parse(JsonElement json);
 
-    static <A> Codec<A> unit(A value) {
-        return json -> value;
-    }
+    static <A> Codec<A> unit(A value) { return json -> value; }
 }

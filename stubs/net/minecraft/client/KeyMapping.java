@@ -13,9 +13,7 @@ public class KeyMapping {
         this.keyCode = keyCode;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     public boolean consumeClick() {
         if (clicks == 0) return false;

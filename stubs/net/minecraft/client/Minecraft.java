@@ -43,30 +43,20 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
+    public static Minecraft getInstance() { return instance; }
 
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(this, guiWidth, guiHeight);
     }
 
-    public boolean isPaused() {
-        return screen != null && screen.isPauseScreen();
-    }
+    public boolean isPaused() { return screen != null && screen.isPauseScreen(); }
 
-    public DeltaTracker getDeltaTracker() {
-        return deltaTracker;
-    }
+    public DeltaTracker getDeltaTracker() { return deltaTracker; }
 
-    public EntityRenderDispatcher getEntityRenderDispatcher() {
-        return entityRenderDispatcher;
-    }
+    public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 
-    public void tick() {
-        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-    }
+    public void tick() { NeoForge.EVENT_BUS.post(new ClientTickEvent.Post()); }
 
     public BufferedImage renderFrame(float partialTick) {
         this.partialTick = partialTick;
@@ -102,7 +92,5 @@ public class Minecraft {
         }
     }
 
-    private static int channel(float value) {
-        return Math.max(0, Math.min(255, (int) (value * 255)));
-    }
+    private static int channel(float value) { return Math.max(0, Math.min(255, (int) (value * 255))); }
 }

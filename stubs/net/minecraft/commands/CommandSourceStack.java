@@ -16,15 +16,9 @@ public class CommandSourceStack {
         this.output = output;
     }
 
-    public Vec3 getPosition() {
-        return position;
-    }
+    public Vec3 getPosition() { return position; }
 
-    public void sendSuccess(Supplier<Component> message, boolean broadcast) {
-        output.accept(message.get());
-    }
+    public void sendSuccess(Supplier<Component> message, boolean broadcast) { output.accept(message.get()); }
 
-    public void sendFailure(Component message) {
-        output.accept(message.withStyle(ChatFormatting.RED));
-    }
+    public void sendFailure(Component message) { output.accept(message.withStyle(ChatFormatting.RED)); }
 }

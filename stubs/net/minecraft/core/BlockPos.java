@@ -17,69 +17,39 @@ public class BlockPos {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public int getX() {
-        return x;
-    }
+    public int getX() { return x; }
 
-    public int getY() {
-        return y;
-    }
+    public int getY() { return y; }
 
-    public int getZ() {
-        return z;
-    }
+    public int getZ() { return z; }
 
-    public BlockPos offset(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
-    }
+    public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
 
-    public BlockPos above() {
-        return offset(0, 1, 0);
-    }
+    public BlockPos above() { return offset(0, 1, 0); }
 
-    public BlockPos below() {
-        return offset(0, -1, 0);
-    }
+    public BlockPos below() { return offset(0, -1, 0); }
 
-    public BlockPos north() {
-        return offset(0, 0, -1);
-    }
+    public BlockPos north() { return offset(0, 0, -1); }
 
-    public BlockPos south() {
-        return offset(0, 0, 1);
-    }
+    public BlockPos south() { return offset(0, 0, 1); }
 
-    public BlockPos east(int n) {
-        return offset(n, 0, 0);
-    }
+    public BlockPos east(int n) { return offset(n, 0, 0); }
 
-    public BlockPos west(int n) {
-        return offset(-n, 0, 0);
-    }
+    public BlockPos west(int n) { return offset(-n, 0, 0); }
 
-    public BlockPos immutable() {
-        return new BlockPos(x, y, z);
-    }
+    public BlockPos immutable() { return new BlockPos(x, y, z); }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
-    }
+    public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
 
     @Override
-    public int hashCode() {
-        return (y + z * 31) * 31 + x * 961;
-    }
+    public int hashCode() { return (y + z * 31) * 31 + x * 961; }
 
     @Override
-    public String toString() {
-        return x + " " + y + " " + z;
-    }
+    public String toString() { return x + " " + y + " " + z; }
 
     public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() {
-            super(0, 0, 0);
-        }
+        public MutableBlockPos() { super(0, 0, 0); }
 
         public MutableBlockPos set(int x, int y, int z) {
             this.x = x;

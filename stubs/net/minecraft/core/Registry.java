@@ -11,13 +11,9 @@ public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
 
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public <V extends T> V register(Identifier id, V value) {
         if (byId.putIfAbsent(id, value) != null) {
@@ -26,9 +22,7 @@ public class Registry<T> {
         return value;
     }
 
-    public T getValue(Identifier id) {
-        return byId.get(id);
-    }
+    public T getValue(Identifier id) { return byId.get(id); }
 
     public Identifier getKey(T value) {
         for (Map.Entry<Identifier, T> entry : byId.entrySet()) {
@@ -39,7 +33,5 @@ public class Registry<T> {
         return null;
     }
 
-    public Map<Identifier, T> entries() {
-        return byId;
-    }
+    public Map<Identifier, T> entries() { return byId; }
 }

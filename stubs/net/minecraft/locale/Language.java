@@ -13,8 +13,7 @@ import com.google.gson.reflect.TypeToken;
 public final class Language {
     private static final Map<String, String> TEXT = new HashMap<>(Map.of("gui.done", "Done", "deathScreen.title", "You Died!"));
 
-    private Language() {
-    }
+    private Language() { }
 
     public static void load(String namespace) {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
@@ -27,7 +26,5 @@ public final class Language {
         }
     }
 
-    public static String getOrDefault(String key) {
-        return TEXT.getOrDefault(key, key);
-    }
+    public static String getOrDefault(String key) { return TEXT.getOrDefault(key, key); }
 }

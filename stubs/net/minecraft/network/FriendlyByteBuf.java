@@ -6,9 +6,7 @@ import io.netty.buffer.ByteBuf;
 public class FriendlyByteBuf {
     private final ByteBuf source;
 
-    public FriendlyByteBuf(ByteBuf source) {
-        this.source = source;
-    }
+    public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 
     public void writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {
@@ -30,11 +28,7 @@ public class FriendlyByteBuf {
         throw new RuntimeException("VarInt too big");
     }
 
-    public void writeBoolean(boolean value) {
-        source.writeBoolean(value);
-    }
+    public void writeBoolean(boolean value) { source.writeBoolean(value); }
 
-    public boolean readBoolean() {
-        return source.readBoolean();
-    }
+    public boolean readBoolean() { return source.readBoolean(); }
 }

@@ -10,26 +10,18 @@ public final class Identifier {
         this.path = path;
     }
 
-    public static Identifier fromNamespaceAndPath(String namespace, String path) {
-        return new Identifier(namespace, path);
-    }
+    public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
 
-    public static Identifier withDefaultNamespace(String path) {
-        return new Identifier("minecraft", path);
-    }
+    public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
 
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
+    public String getNamespace() { return namespace; }
 
-    public String getPath() {
-        return path;
-    }
+    public String getPath() { return path; }
 
     @Override
     public boolean equals(Object o) {
@@ -37,12 +29,8 @@ public final class Identifier {
     }
 
     @Override
-    public int hashCode() {
-        return namespace.hashCode() * 31 + path.hashCode();
-    }
+    public int hashCode() { return namespace.hashCode() * 31 + path.hashCode(); }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 }

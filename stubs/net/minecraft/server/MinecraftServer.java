@@ -37,9 +37,7 @@ public class MinecraftServer {
         this.overworld = new ServerLevel(this, seed);
     }
 
-    public static void report(String line) {
-        reporter.accept(line);
-    }
+    public static void report(String line) { reporter.accept(line); }
 
     public void start() {
         worldFolder.toFile().mkdirs();
@@ -47,9 +45,7 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(this));
     }
 
-    public void stop() {
-        NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this));
-    }
+    public void stop() { NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this)); }
 
     // Puts a player at the world spawn and, with a client running, gives the client its copy.
     public ServerPlayer placeNewPlayer() {
@@ -73,31 +69,17 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
+    public void execute(Runnable task) { tasks.add(task); }
 
-    public ServerLevel overworld() {
-        return overworld;
-    }
+    public ServerLevel overworld() { return overworld; }
 
-    public List<ServerPlayer> getPlayers() {
-        return overworld.players();
-    }
+    public List<ServerPlayer> getPlayers() { return overworld.players(); }
 
-    public Path getWorldPath(LevelResource resource) {
-        return worldFolder.resolve(resource.id()).normalize();
-    }
+    public Path getWorldPath(LevelResource resource) { return worldFolder.resolve(resource.id()).normalize(); }
 
-    public Commands getCommands() {
-        return commands;
-    }
+    public Commands getCommands() { return commands; }
 
-    public Difficulty getDifficulty() {
-        return difficulty;
-    }
+    public Difficulty getDifficulty() { return difficulty; }
 
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
+    public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
 }

@@ -10,6 +10,5 @@ public final class BlockTags {
     public static final TagKey<Block> LOGS = new TagKey<>(Identifier.withDefaultNamespace("logs"));
     public static final TagKey<Block> LEAVES = new TagKey<>(Identifier.withDefaultNamespace("leaves"));
 
-    private BlockTags() {
-    }
+    private BlockTags() { }
 }

@@ -2,26 +2,15 @@
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {
-    }
+    private Mth() { }
 
-    public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
+    public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 
-    public static float clamp(float value, float min, float max) {
-        return Math.min(Math.max(value, min), max);
-    }
+    public static float clamp(float value, float min, float max) { return Math.min(Math.max(value, min), max); }
 
-    public static float lerp(float delta, float start, float end) {
-        return start + delta * (end - start);
-    }
+    public static float lerp(float delta, float start, float end) { return start + delta * (end - start); }
 
-    public static float sin(float value) {
-        return (float) Math.sin(value);
-    }
+    public static float sin(float value) { return (float) Math.sin(value); }
 
-    public static float cos(float value) {
-        return (float) Math.cos(value);
-    }
+    public static float cos(float value) { return (float) Math.cos(value); }
 }

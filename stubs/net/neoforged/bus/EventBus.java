@@ -11,8 +11,7 @@ import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, Class<?> type, Consumer<Event> consumer) {
-    }
+    private record Listener(EventPriority priority, Class<?> type, Consumer<Event> consumer) { }
 
     private final List<Listener> listeners = new ArrayList<>();
 
@@ -26,9 +25,7 @@ public class EventBus implements IEventBus {
     @Override
     public <T extends Event> T post(T event) {
         List<Listener> snapshot;
-        synchronized (this) {
-            snapshot = List.copyOf(listeners);
-        }
+        synchronized (this) { snapshot = List.copyOf(listeners); }
         for (Listener listener : snapshot) {
             if (listener.type().isInstance(event)) {
                 listener.consumer().accept(event);

@@ -50,12 +50,9 @@ public final class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     private static final List<Object> MODS = new ArrayList<>();
 
-    private ModLoader() {
-    }
+    private ModLoader() { }
 
-    public static List<Object> getMods() {
-        return MODS;
-    }
+    public static List<Object> getMods() { return MODS; }
 
     public static synchronized void load() throws Exception {
         if (!MODS.isEmpty()) {

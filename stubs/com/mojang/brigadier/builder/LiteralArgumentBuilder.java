@@ -10,13 +10,9 @@ public class LiteralArgumentBuilder<S> {
     private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
     private Command<S> command;
 
-    private LiteralArgumentBuilder(String literal) {
-        this.literal = literal;
-    }
+    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
 
-    public static <S> LiteralArgumentBuilder<S> literal(String name) {
-        return new LiteralArgumentBuilder<>(name);
-    }
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
     public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
         children.put(child.literal, child);
@@ -28,15 +24,9 @@ public class LiteralArgumentBuilder<S> {
         return this;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
+    public String getLiteral() { return literal; }
 
-    public LiteralArgumentBuilder<S> getChild(String name) {
-        return children.get(name);
-    }
+    public LiteralArgumentBuilder<S> getChild(String name) { return children.get(name); }
 
-    public Command<S> getCommand() {
-        return command;
-    }
+    public Command<S> getCommand() { return command; }
 }

@@ -18,13 +18,9 @@ public class Font {
     private final FontMetrics metrics = prepare(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics())
         .getFontMetrics();
 
-    public int width(String text) {
-        return metrics.stringWidth(text);
-    }
+    public int width(String text) { return metrics.stringWidth(text); }
 
-    public int width(Component text) {
-        return width(text.getString());
-    }
+    public int width(Component text) { return width(text.getString()); }
 
     void draw(Graphics2D g, String text, int x, int y, int argb) {
         prepare(g).setColor(new Color(argb, true));

@@ -19,13 +19,9 @@ public class GuiGraphicsExtractor {
         this.g = image.createGraphics();
     }
 
-    public int guiWidth() {
-        return image.getWidth();
-    }
+    public int guiWidth() { return image.getWidth(); }
 
-    public int guiHeight() {
-        return image.getHeight();
-    }
+    public int guiHeight() { return image.getHeight(); }
 
     public void fill(int x1, int y1, int x2, int y2, int argb) {
         if (argb >>> 24 == 0) return;

@@ -14,11 +14,7 @@ public abstract class EntityModel<S extends EntityRenderState> {
         this.allParts = root.getAllParts();
     }
 
-    public final ModelPart root() {
-        return root;
-    }
+    public final ModelPart root() { return root; }
 
-    public void setupAnim(S state) {
-        allParts.forEach(ModelPart::resetPose);
-    }
+    public void setupAnim(S state) { allParts.forEach(ModelPart::resetPose); }
 }

@@ -20,7 +20,5 @@ public class LocalPlayer extends Player {
     }
 
     @Override
-    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-        return false;
-    }
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
 }

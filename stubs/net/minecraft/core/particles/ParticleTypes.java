@@ -5,6 +5,5 @@ public final class ParticleTypes {
     public static final SimpleParticleType SMOKE = new SimpleParticleType("minecraft:smoke");
     public static final SimpleParticleType ASH = new SimpleParticleType("minecraft:ash");
 
-    private ParticleTypes() {
-    }
+    private ParticleTypes() { }
 }

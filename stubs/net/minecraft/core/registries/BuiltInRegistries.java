@@ -44,6 +44,5 @@ public final class BuiltInRegistries {
         }
     }
 
-    private BuiltInRegistries() {
-    }
+    private BuiltInRegistries() { }
 }

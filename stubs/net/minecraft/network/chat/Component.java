@@ -20,22 +20,16 @@ public class Component {
         this.translate = translate;
     }
 
-    public static Component literal(String text) {
-        return new Component(text, new Object[0], false);
-    }
+    public static Component literal(String text) { return new Component(text, new Object[0], false); }
 
-    public static Component translatable(String key, Object... args) {
-        return new Component(key, args, true);
-    }
+    public static Component translatable(String key, Object... args) { return new Component(key, args, true); }
 
     public Component withStyle(ChatFormatting... formats) {
         style.addAll(List.of(formats));
         return this;
     }
 
-    public List<ChatFormatting> getStyle() {
-        return style;
-    }
+    public List<ChatFormatting> getStyle() { return style; }
 
     public Integer getColor() {
         return style.stream().map(ChatFormatting::getColor).filter(c -> c != null).reduce((a, b) -> b).orElse(null);
@@ -58,7 +52,5 @@ public class Component {
     }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

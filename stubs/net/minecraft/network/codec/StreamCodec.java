@@ -11,13 +11,9 @@ public interface StreamCodec<B, V> {
 
     static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
-            public void encode(B buf, V value) {
-                encoder.accept(buf, value);
-            }
+            public void encode(B buf, V value) { encoder.accept(buf, value); }
 
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
+            public V decode(B buf) { return decoder.apply(buf); }
         };
     }
 

@@ -45,33 +45,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
+    public ServerLevel getLevel() { return this; }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
-    public long getSeed() {
-        return seed;
-    }
+    public long getSeed() { return seed; }
 
-    public ResourceKey<Level> dimension() {
-        return OVERWORLD;
-    }
+    public ResourceKey<Level> dimension() { return OVERWORLD; }
 
-    public Difficulty getDifficulty() {
-        return server.getDifficulty();
-    }
+    public Difficulty getDifficulty() { return server.getDifficulty(); }
 
-    public WorldBorder getWorldBorder() {
-        return border;
-    }
+    public WorldBorder getWorldBorder() { return border; }
 
-    public BlockPos getSharedSpawnPos() {
-        return new BlockPos(0, 64, 0);
-    }
+    public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
 
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();

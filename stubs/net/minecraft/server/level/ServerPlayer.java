@@ -20,9 +20,7 @@ public class ServerPlayer extends Player {
     // The player as the client sees it; attachments synced to it land there.
     public LocalPlayer client;
 
-    public ServerPlayer(ServerLevel level) {
-        super(level, new Inventory(), new Abilities());
-    }
+    public ServerPlayer(ServerLevel level) { super(level, new Inventory(), new Abilities()); }
 
     @Override
     public void sendSystemMessage(Component message) {
@@ -30,9 +28,7 @@ public class ServerPlayer extends Player {
         MinecraftServer.report("chat: " + message.getString());
     }
 
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(position(), this::sendSystemMessage);
-    }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(position(), this::sendSystemMessage); }
 
     @Override
     protected void die(DamageSource source) {
@@ -44,6 +40,5 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public void discard() {
-    }
+    public void discard() { }
 }

@@ -4,7 +4,5 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public record DamageSource(String type, Entity entity) {
-    public Entity getEntity() {
-        return entity;
-    }
+    public Entity getEntity() { return entity; }
 }

@@ -5,15 +5,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", mob);
-    }
+    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob); }
 
-    public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player);
-    }
+    public DamageSource playerAttack(Player player) { return new DamageSource("player", player); }
 
-    public DamageSource generic() {
-        return new DamageSource("generic", null);
-    }
+    public DamageSource generic() { return new DamageSource("generic", null); }
 }

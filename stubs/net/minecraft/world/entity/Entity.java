@@ -44,47 +44,27 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public void tick() {
-        tickCount++;
-    }
+    public void tick() { tickCount++; }
 
     public abstract boolean hurtServer(ServerLevel level, DamageSource source, float amount);
 
-    public EntityType<?> getType() {
-        return type;
-    }
+    public EntityType<?> getType() { return type; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
-    public DamageSources damageSources() {
-        return new DamageSources();
-    }
+    public DamageSources damageSources() { return new DamageSources(); }
 
-    public double getX() {
-        return x;
-    }
+    public double getX() { return x; }
 
-    public double getY() {
-        return y;
-    }
+    public double getY() { return y; }
 
-    public double getZ() {
-        return z;
-    }
+    public double getZ() { return z; }
 
-    public Vec3 position() {
-        return new Vec3(x, y, z);
-    }
+    public Vec3 position() { return new Vec3(x, y, z); }
 
-    public BlockPos blockPosition() {
-        return BlockPos.containing(x, y, z);
-    }
+    public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
 
     public void setPos(double x, double y, double z) {
         this.x = x;
@@ -92,30 +72,20 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
+    public float getXRot() { return xRot; }
 
-    public float getYRot() {
-        return yRot;
-    }
+    public float getYRot() { return yRot; }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
+    public void setXRot(float xRot) { this.xRot = xRot; }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
     public AABB getBoundingBox() {
         double half = type.getWidth() / 2.0;
         return new AABB(x - half, y, z - half, x + half, y + type.getHeight(), z + half);
     }
 
-    public Vec3 getEyePosition() {
-        return new Vec3(x, y + type.getHeight() * 0.85, z);
-    }
+    public Vec3 getEyePosition() { return new Vec3(x, y + type.getHeight() * 0.85, z); }
 
     public Vec3 getViewVector(float partialTick) {
         float pitch = xRot * ((float) Math.PI / 180F);
@@ -134,29 +104,22 @@ public abstract class Entity {
         }
     }
 
-    protected void playStepSound(BlockPos pos, BlockState state) {
-    }
+    protected void playStepSound(BlockPos pos, BlockState state) { }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
         level.playSound(null, blockPosition(), sound, SoundSource.NEUTRAL, volume, pitch);
     }
 
-    public Set<String> entityTags() {
-        return tags;
-    }
+    public Set<String> entityTags() { return tags; }
 
-    public boolean addTag(String tag) {
-        return tags.add(tag);
-    }
+    public boolean addTag(String tag) { return tags.add(tag); }
 
     @SuppressWarnings("unchecked")
     public <T> T getData(Supplier<AttachmentType<T>> type) {
         return (T) attachments.computeIfAbsent(type.get(), AttachmentType::createDefault);
     }
 
-    public <T> void setData(AttachmentType<T> type, T value) {
-        attachments.put(type, value);
-    }
+    public <T> void setData(AttachmentType<T> type, T value) { attachments.put(type, value); }
 
     // Sends the value through its codec to the client copy of each player the type syncs to.
     @SuppressWarnings("unchecked")
@@ -166,14 +129,9 @@ public abstract class Entity {
         }
     }
 
-    public void sendSystemMessage(Component message) {
-    }
+    public void sendSystemMessage(Component message) { }
 
-    public void discard() {
-        removed = true;
-    }
+    public void discard() { removed = true; }
 
-    public boolean isRemoved() {
-        return removed;
-    }
+    public boolean isRemoved() { return removed; }
 }

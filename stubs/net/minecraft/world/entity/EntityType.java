@@ -25,30 +25,18 @@ public class EntityType<T extends Entity> {
         this.key = key;
     }
 
-    public T create(Level level) {
-        return factory.create(this, level);
-    }
+    public T create(Level level) { return factory.create(this, level); }
 
-    public MobCategory getCategory() {
-        return category;
-    }
+    public MobCategory getCategory() { return category; }
 
-    public float getWidth() {
-        return width;
-    }
+    public float getWidth() { return width; }
 
-    public float getHeight() {
-        return height;
-    }
+    public float getHeight() { return height; }
 
-    public String getDescriptionId() {
-        return "entity." + key.location().getNamespace() + "." + key.location().getPath();
-    }
+    public String getDescriptionId() { return "entity." + key.location().getNamespace() + "." + key.location().getPath(); }
 
     @Override
-    public String toString() {
-        return key.location().toString();
-    }
+    public String toString() { return key.location().toString(); }
 
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
@@ -76,17 +64,11 @@ public class EntityType<T extends Entity> {
         }
 
         // Network tracking settings: a single-player stand-in has nothing to track.
-        public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
-            return this;
-        }
+        public Builder<T> setShouldReceiveVelocityUpdates(boolean value) { return this; }
 
-        public Builder<T> setTrackingRange(int range) {
-            return this;
-        }
+        public Builder<T> setTrackingRange(int range) { return this; }
 
-        public Builder<T> setUpdateInterval(int interval) {
-            return this;
-        }
+        public Builder<T> setUpdateInterval(int interval) { return this; }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
             return new EntityType<>(factory, category, width, height, key);

@@ -27,30 +27,20 @@ public abstract class LivingEntity extends Entity {
         this.health = getMaxHealth();
     }
 
-    public AttributeInstance getAttribute(Attribute attribute) {
-        return attributes.get(attribute);
-    }
+    public AttributeInstance getAttribute(Attribute attribute) { return attributes.get(attribute); }
 
     public double getAttributeValue(Attribute attribute) {
         AttributeInstance instance = getAttribute(attribute);
         return instance == null ? 0.0 : instance.getValue();
     }
 
-    public float getMaxHealth() {
-        return (float) getAttributeValue(Attributes.MAX_HEALTH);
-    }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
 
-    public float getHealth() {
-        return health;
-    }
+    public float getHealth() { return health; }
 
-    public boolean isDeadOrDying() {
-        return health <= 0.0F;
-    }
+    public boolean isDeadOrDying() { return health <= 0.0F; }
 
-    public int getArmorValue() {
-        return (int) getAttributeValue(Attributes.ARMOR);
-    }
+    public int getArmorValue() { return (int) getAttributeValue(Attributes.ARMOR); }
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {

@@ -16,8 +16,7 @@ public abstract class Mob extends LivingEntity {
         registerGoals();
     }
 
-    protected void registerGoals() {
-    }
+    protected void registerGoals() { }
 
     public static AttributeSupplier.Builder createMobAttributes() {
         return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.FOLLOW_RANGE, 16.0);

@@ -10,11 +10,7 @@ public class WalkAnimationState {
         position += speed;
     }
 
-    public float position() {
-        return position;
-    }
+    public float position() { return position; }
 
-    public float speed() {
-        return speed;
-    }
+    public float speed() { return speed; }
 }

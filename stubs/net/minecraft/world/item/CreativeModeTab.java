@@ -18,17 +18,11 @@ public class CreativeModeTab {
         this.generator = builder.generator;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() {
-        return title;
-    }
+    public Component getDisplayName() { return title; }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
+    public ItemStack getIconItem() { return icon.get(); }
 
     public List<Item> getDisplayItems() {
         List<Item> items = new ArrayList<>();
@@ -36,8 +30,7 @@ public class CreativeModeTab {
         return items;
     }
 
-    public static class ItemDisplayParameters {
-    }
+    public static class ItemDisplayParameters { }
 
     public interface Output {
         void accept(Item item);
@@ -67,8 +60,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

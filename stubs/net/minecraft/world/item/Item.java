@@ -26,24 +26,15 @@ public class Item {
         this.descriptionId = "item." + properties.id.location().getNamespace() + "." + properties.id.location().getPath();
     }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
-    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
-    }
+    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) { }
 
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
-    }
+    public int getDefaultMaxStackSize() { return maxStackSize; }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
+    public String getDescriptionId() { return descriptionId; }
 
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() { };

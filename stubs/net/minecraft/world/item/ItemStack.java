@@ -22,59 +22,35 @@ public final class ItemStack {
     private int count;
     private int damage;
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+    public ItemStack(Item item) { this(item, 1); }
 
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
     }
 
-    public Item getItem() {
-        return item;
-    }
+    public Item getItem() { return item; }
 
-    public int getCount() {
-        return count;
-    }
+    public int getCount() { return count; }
 
-    public boolean isEmpty() {
-        return item == null || count <= 0;
-    }
+    public boolean isEmpty() { return item == null || count <= 0; }
 
-    public boolean is(Item other) {
-        return !isEmpty() && item == other;
-    }
+    public boolean is(Item other) { return !isEmpty() && item == other; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+    public void shrink(int amount) { count -= amount; }
 
-    public int getDamageValue() {
-        return damage;
-    }
+    public int getDamageValue() { return damage; }
 
-    public void setDamageValue(int damage) {
-        this.damage = damage;
-    }
+    public void setDamageValue(int damage) { this.damage = damage; }
 
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, value);
-    }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
+    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return item.use(level, player, hand);
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return item.use(level, player, hand); }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return item.useOn(context);
-    }
+    public InteractionResult useOn(UseOnContext context) { return item.useOn(context); }
 
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>(List.of(Component.translatable(item.getDescriptionId())));

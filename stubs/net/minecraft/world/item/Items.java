@@ -12,8 +12,7 @@ public final class Items {
     public static final Item FLINT_AND_STEEL = register("flint_and_steel", 1);
     public static final Item WRITTEN_BOOK = register("written_book", 16);
 
-    private Items() {
-    }
+    private Items() { }
 
     private static Item register(String name, int maxStackSize) {
         return BuiltInRegistries.ITEM.register(Identifier.withDefaultNamespace(name), new Item(Item.Properties.vanilla(name).stacksTo(maxStackSize)));

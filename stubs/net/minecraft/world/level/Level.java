@@ -42,18 +42,12 @@ public class Level {
         this.random = random;
     }
 
-    public boolean isClientSide() {
-        return clientSide;
-    }
+    public boolean isClientSide() { return clientSide; }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
     // The block a position holds before anything is placed there.
-    protected BlockState baseBlock(int y) {
-        return Blocks.AIR.defaultBlockState();
-    }
+    protected BlockState baseBlock(int y) { return Blocks.AIR.defaultBlockState(); }
 
     public BlockState getBlockState(BlockPos pos) {
         BlockState state = blocks.get(pos);
@@ -77,9 +71,7 @@ public class Level {
         return true;
     }
 
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     // Block light spreads from each source, one level less per block walked.
     public int getBrightness(LightLayer layer, BlockPos pos) {

@@ -12,21 +12,13 @@ public class Vec3 {
         this.z = z;
     }
 
-    public Vec3 add(Vec3 other) {
-        return new Vec3(x + other.x, y + other.y, z + other.z);
-    }
+    public Vec3 add(Vec3 other) { return new Vec3(x + other.x, y + other.y, z + other.z); }
 
-    public Vec3 scale(double factor) {
-        return new Vec3(x * factor, y * factor, z * factor);
-    }
+    public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
 
-    public Vec3 cross(Vec3 o) {
-        return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x);
-    }
+    public Vec3 cross(Vec3 o) { return new Vec3(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x); }
 
-    public double lengthSqr() {
-        return x * x + y * y + z * z;
-    }
+    public double lengthSqr() { return x * x + y * y + z * z; }
 
     public Vec3 normalize() {
         double length = Math.sqrt(lengthSqr());

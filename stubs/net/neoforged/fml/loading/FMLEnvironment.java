@@ -4,10 +4,7 @@ package net.neoforged.fml.loading;
 import net.neoforged.api.distmarker.Dist;
 
 public final class FMLEnvironment {
-    private FMLEnvironment() {
-    }
+    private FMLEnvironment() { }
 
-    public static Dist getDist() {
-        return Dist.CLIENT;
-    }
+    public static Dist getDist() { return Dist.CLIENT; }
 }

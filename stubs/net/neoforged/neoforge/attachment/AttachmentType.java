@@ -20,17 +20,11 @@ public class AttachmentType<T> {
         this.codec = builder.codec;
     }
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
-        return new Builder<>(defaultValue);
-    }
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
 
-    public T createDefault() {
-        return defaultValue.get();
-    }
+    public T createDefault() { return defaultValue.get(); }
 
-    public boolean syncsTo(Object holder, ServerPlayer to) {
-        return syncTo != null && syncTo.test(holder, to);
-    }
+    public boolean syncsTo(Object holder, ServerPlayer to) { return syncTo != null && syncTo.test(holder, to); }
 
     // What the client reads: the value written to and read back from the wire.
     public T sent(T value) {
@@ -44,9 +38,7 @@ public class AttachmentType<T> {
         private BiPredicate<Object, ServerPlayer> syncTo;
         private StreamCodec<? super RegistryFriendlyByteBuf, T> codec;
 
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
+        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
         public Builder<T> sync(BiPredicate<Object, ServerPlayer> syncTo, StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
             this.syncTo = syncTo;
@@ -54,8 +46,6 @@ public class AttachmentType<T> {
             return this;
         }
 
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(this);
-        }
+        public AttachmentType<T> build() { return new AttachmentType<>(this); }
     }
 }

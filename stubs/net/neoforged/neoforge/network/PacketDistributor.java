@@ -12,8 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    private PacketDistributor() {
-    }
+    private PacketDistributor() { }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         send(PayloadRegistrar.REGISTERED.get(payload.type()), payload, player);
@@ -30,19 +29,13 @@ public final class PacketDistributor {
         MinecraftServer.report("payload " + payload.type().id() + " sent: " + received);
         registration.handler().handle(received, new IPayloadContext() {
             @Override
-            public PacketFlow flow() {
-                return PacketFlow.CLIENTBOUND;
-            }
+            public PacketFlow flow() { return PacketFlow.CLIENTBOUND; }
 
             @Override
-            public void enqueueWork(Runnable task) {
-                task.run();
-            }
+            public void enqueueWork(Runnable task) { task.run(); }
 
             @Override
-            public Player player() {
-                return player.client;
-            }
+            public Player player() { return player.client; }
         });
     }
 }

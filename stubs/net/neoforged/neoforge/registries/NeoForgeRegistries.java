@@ -14,6 +14,5 @@ public final class NeoForgeRegistries {
                 ResourceKey.createRegistryKey(Identifier.fromNamespaceAndPath("neoforge", "attachment_types"));
     }
 
-    private NeoForgeRegistries() {
-    }
+    private NeoForgeRegistries() { }
 }

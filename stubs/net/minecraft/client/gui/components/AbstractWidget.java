@@ -19,29 +19,17 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
-    public int getX() {
-        return x;
-    }
+    public int getX() { return x; }
 
-    public int getY() {
-        return y;
-    }
+    public int getY() { return y; }
 
-    public int getWidth() {
-        return width;
-    }
+    public int getWidth() { return width; }
 
-    public int getHeight() {
-        return height;
-    }
+    public int getHeight() { return height; }
 
-    public Component getMessage() {
-        return message;
-    }
+    public Component getMessage() { return message; }
 
-    public void setMessage(Component message) {
-        this.message = message;
-    }
+    public void setMessage(Component message) { this.message = message; }
 
     public abstract void extractRenderState(GuiGraphicsExtractor g);
 }

@@ -13,13 +13,9 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-    public void onPress() {
-        onPress.onPress(this);
-    }
+    public void onPress() { onPress.onPress(this); }
 
     @Override
     public void extractRenderState(GuiGraphicsExtractor g) {
@@ -53,8 +49,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        public Button build() {
-            return new Button(x, y, width, height, message, onPress);
-        }
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
     }
 }

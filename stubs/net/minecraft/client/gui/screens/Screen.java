@@ -17,9 +17,7 @@ public class Screen {
     public int height;
     private final List<AbstractWidget> widgets = new ArrayList<>();
 
-    public Screen(Component title) {
-        this.title = title;
-    }
+    public Screen(Component title) { this.title = title; }
 
     public void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -30,35 +28,24 @@ public class Screen {
         init();
     }
 
-    protected void init() {
-    }
+    protected void init() { }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         widgets.add(widget);
         return widget;
     }
 
-    public List<AbstractWidget> children() {
-        return widgets;
-    }
+    public List<AbstractWidget> children() { return widgets; }
 
     public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partialTick) {
         for (AbstractWidget widget : widgets) widget.extractRenderState(g);
     }
 
-    protected void extractMenuBackground(GuiGraphicsExtractor g) {
-        g.fill(0, 0, width, height, 0xC0101010);
-    }
+    protected void extractMenuBackground(GuiGraphicsExtractor g) { g.fill(0, 0, width, height, 0xC0101010); }
 
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
+    public void onClose() { minecraft.setScreen(null); }
 
-    public boolean isPauseScreen() {
-        return true;
-    }
+    public boolean isPauseScreen() { return true; }
 
-    public Component getTitle() {
-        return title;
-    }
+    public Component getTitle() { return title; }
 }

@@ -6,6 +6,5 @@ import net.minecraft.resources.Identifier;
 public final class ModelLayers {
     public static final ModelLayerLocation ZOMBIE = new ModelLayerLocation(Identifier.withDefaultNamespace("zombie"), "main");
 
-    private ModelLayers() {
-    }
+    private ModelLayers() { }
 }

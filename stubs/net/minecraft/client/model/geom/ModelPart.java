@@ -25,9 +25,7 @@ public final class ModelPart {
         return child;
     }
 
-    public List<Cube> cubes() {
-        return cubes;
-    }
+    public List<Cube> cubes() { return cubes; }
 
     public List<ModelPart> getAllParts() {
         List<ModelPart> parts = new ArrayList<>();
@@ -50,6 +48,5 @@ public final class ModelPart {
         zRot = initialPose.zRot();
     }
 
-    public record Cube(int texU, int texV, float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
-    }
+    public record Cube(int texU, int texV, float minX, float minY, float minZ, float maxX, float maxY, float maxZ) { }
 }

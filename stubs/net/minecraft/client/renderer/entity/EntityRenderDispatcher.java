@@ -29,7 +29,5 @@ public class EntityRenderDispatcher {
         return (EntityRenderer<? super T, ?>) renderers.get(entity.getType());
     }
 
-    public Map<EntityType<?>, EntityRenderer<?, ?>> renderers() {
-        return renderers;
-    }
+    public Map<EntityType<?>, EntityRenderer<?, ?>> renderers() { return renderers; }
 }

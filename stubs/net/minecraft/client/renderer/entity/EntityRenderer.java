@@ -7,9 +7,7 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     public abstract S createRenderState();
 
-    public void extractRenderState(T entity, S state, float partialTick) {
-        state.ageInTicks = entity.tickCount + partialTick;
-    }
+    public void extractRenderState(T entity, S state, float partialTick) { state.ageInTicks = entity.tickCount + partialTick; }
 
     public S render(T entity, float partialTick) {
         S state = createRenderState();

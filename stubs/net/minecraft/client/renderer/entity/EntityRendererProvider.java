@@ -14,9 +14,7 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         private final Map<ModelLayerLocation, LayerDefinition> layers;
 
-        public Context(Map<ModelLayerLocation, LayerDefinition> layers) {
-            this.layers = layers;
-        }
+        public Context(Map<ModelLayerLocation, LayerDefinition> layers) { this.layers = layers; }
 
         public ModelPart bakeLayer(ModelLayerLocation location) {
             LayerDefinition layer = layers.get(location);

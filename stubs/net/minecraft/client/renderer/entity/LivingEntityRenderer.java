@@ -10,13 +10,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         extends EntityRenderer<T, S> {
     protected final M model;
 
-    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
-        this.model = model;
-    }
+    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { this.model = model; }
 
-    public M getModel() {
-        return model;
-    }
+    public M getModel() { return model; }
 
     public abstract Identifier getTextureLocation(S state);
 

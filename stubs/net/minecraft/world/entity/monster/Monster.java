@@ -8,9 +8,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class Monster extends Mob {
-    protected Monster(EntityType<? extends Monster> type, Level level) {
-        super(type, level);
-    }
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
 
     public static AttributeSupplier.Builder createMonsterAttributes() {
         return createMobAttributes().add(Attributes.ATTACK_DAMAGE);

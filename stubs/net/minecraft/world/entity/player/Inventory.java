@@ -10,21 +10,13 @@ public class Inventory {
     private final ItemStack[] items = new ItemStack[37];
     public int selected;
 
-    public Inventory() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
+    public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
 
-    public int getContainerSize() {
-        return items.length;
-    }
+    public int getContainerSize() { return items.length; }
 
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+    public ItemStack getItem(int slot) { return items[slot]; }
 
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
     public boolean add(ItemStack stack) {
         for (int i = 0; i < SLOT_OFFHAND; i++) {

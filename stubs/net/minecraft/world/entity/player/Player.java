@@ -26,29 +26,19 @@ public abstract class Player extends LivingEntity {
                 .add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1);
     }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public Abilities getAbilities() {
-        return abilities;
-    }
+    public Abilities getAbilities() { return abilities; }
 
-    public boolean isCreative() {
-        return abilities.instabuild;
-    }
+    public boolean isCreative() { return abilities.instabuild; }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return inventory.getItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND);
     }
 
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
+    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
 
-    public ItemStack getOffhandItem() {
-        return getItemInHand(InteractionHand.OFF_HAND);
-    }
+    public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
 
     public void stopSleepInBed(boolean wakeImmediately, boolean updateLevelForSleepingPlayers) {
         NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevelForSleepingPlayers));

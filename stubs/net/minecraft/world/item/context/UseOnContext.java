@@ -18,23 +18,13 @@ public class UseOnContext {
         this.clickedPos = clickedPos;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
+    public Player getPlayer() { return player; }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
+    public InteractionHand getHand() { return hand; }
 
-    public Level getLevel() {
-        return player.level();
-    }
+    public Level getLevel() { return player.level(); }
 
-    public BlockPos getClickedPos() {
-        return clickedPos;
-    }
+    public BlockPos getClickedPos() { return clickedPos; }
 
-    public ItemStack getItemInHand() {
-        return player.getItemInHand(hand);
-    }
+    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 }

@@ -24,28 +24,16 @@ public class Block {
         this.tags = tags;
     }
 
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public BlockState defaultBlockState() { return defaultState; }
 
-    public Set<TagKey<Block>> tags() {
-        return tags;
-    }
+    public Set<TagKey<Block>> tags() { return tags; }
 
-    public int getLightEmission(BlockState state) {
-        return lightEmission;
-    }
+    public int getLightEmission(BlockState state) { return lightEmission; }
 
-    public boolean blocksMotion() {
-        return blocksMotion;
-    }
+    public boolean blocksMotion() { return blocksMotion; }
 
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return null;
-    }
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return null; }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.BLOCK.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
 }

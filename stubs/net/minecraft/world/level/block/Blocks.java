@@ -30,8 +30,7 @@ public final class Blocks {
     public static final Block SOUL_CAMPFIRE = register("soul_campfire", new CampfireBlock(10));
     public static final Block CHEST = register("chest", new ChestBlock());
 
-    private Blocks() {
-    }
+    private Blocks() { }
 
     @SafeVarargs
     private static Block plain(String name, TagKey<Block>... tags) {

@@ -10,12 +10,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class CampfireBlock extends Block {
     public static final Property<Boolean> LIT = new Property<>("lit");
 
-    public CampfireBlock(int lightEmission) {
-        super(Map.of(LIT, true), lightEmission, true, Set.of());
-    }
+    public CampfireBlock(int lightEmission) { super(Map.of(LIT, true), lightEmission, true, Set.of()); }
 
     @Override
-    public int getLightEmission(BlockState state) {
-        return state.getValue(LIT) ? super.getLightEmission(state) : 0;
-    }
+    public int getLightEmission(BlockState state) { return state.getValue(LIT) ? super.getLightEmission(state) : 0; }
 }

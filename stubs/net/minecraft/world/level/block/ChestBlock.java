@@ -14,12 +14,8 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class ChestBlock extends Block {
     public static final Property<Direction> FACING = new Property<>("facing");
 
-    public ChestBlock() {
-        super(Map.of(FACING, Direction.NORTH), 0, true, Set.of());
-    }
+    public ChestBlock() { super(Map.of(FACING, Direction.NORTH), 0, true, Set.of()); }
 
     @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new ChestBlockEntity(pos, state);
-    }
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
 }

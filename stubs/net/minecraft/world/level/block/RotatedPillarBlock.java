@@ -11,7 +11,5 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class RotatedPillarBlock extends Block {
     public static final Property<Direction.Axis> AXIS = new Property<>("axis");
 
-    public RotatedPillarBlock(Set<TagKey<Block>> tags) {
-        super(Map.of(AXIS, Direction.Axis.Y), 0, true, tags);
-    }
+    public RotatedPillarBlock(Set<TagKey<Block>> tags) { super(Map.of(AXIS, Direction.Axis.Y), 0, true, tags); }
 }

@@ -13,11 +13,7 @@ public class LevelChunk {
         this.pos = pos;
     }
 
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
 
-    public ChunkPos getPos() {
-        return pos;
-    }
+    public ChunkPos getPos() { return pos; }
 }

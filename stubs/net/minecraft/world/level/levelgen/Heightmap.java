@@ -5,8 +5,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class Heightmap {
-    private Heightmap() {
-    }
+    private Heightmap() { }
 
     public enum Types {
         WORLD_SURFACE, MOTION_BLOCKING_NO_LEAVES;

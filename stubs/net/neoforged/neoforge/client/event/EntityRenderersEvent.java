@@ -15,9 +15,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
         private final Map<ModelLayerLocation, LayerDefinition> layers;
 
-        public RegisterLayerDefinitions(Map<ModelLayerLocation, LayerDefinition> layers) {
-            this.layers = layers;
-        }
+        public RegisterLayerDefinitions(Map<ModelLayerLocation, LayerDefinition> layers) { this.layers = layers; }
 
         public void registerLayerDefinition(ModelLayerLocation location, Supplier<LayerDefinition> layer) {
             layers.put(location, layer.get());
@@ -27,9 +25,7 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
     public static class RegisterRenderers extends EntityRenderersEvent {
         private final Map<EntityType<?>, EntityRendererProvider<?>> renderers;
 
-        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> renderers) {
-            this.renderers = renderers;
-        }
+        public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> renderers) { this.renderers = renderers; }
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
             renderers.put(type, provider);

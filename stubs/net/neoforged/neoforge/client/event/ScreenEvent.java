@@ -8,13 +8,9 @@ import net.neoforged.bus.api.Event;
 public abstract class ScreenEvent extends Event {
     private final Screen screen;
 
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
+    protected ScreenEvent(Screen screen) { this.screen = screen; }
 
-    public Screen getScreen() {
-        return screen;
-    }
+    public Screen getScreen() { return screen; }
 
     public abstract static class Render extends ScreenEvent {
         private final GuiGraphicsExtractor guiGraphics;
@@ -24,14 +20,10 @@ public abstract class ScreenEvent extends Event {
             this.guiGraphics = guiGraphics;
         }
 
-        public GuiGraphicsExtractor getGuiGraphics() {
-            return guiGraphics;
-        }
+        public GuiGraphicsExtractor getGuiGraphics() { return guiGraphics; }
 
         public static class Post extends Render {
-            public Post(Screen screen, GuiGraphicsExtractor guiGraphics) {
-                super(screen, guiGraphics);
-            }
+            public Post(Screen screen, GuiGraphicsExtractor guiGraphics) { super(screen, guiGraphics); }
         }
     }
 }

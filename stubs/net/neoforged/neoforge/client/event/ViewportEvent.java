@@ -6,13 +6,9 @@ import net.neoforged.bus.api.Event;
 public abstract class ViewportEvent extends Event {
     private final double partialTick;
 
-    protected ViewportEvent(double partialTick) {
-        this.partialTick = partialTick;
-    }
+    protected ViewportEvent(double partialTick) { this.partialTick = partialTick; }
 
-    public double getPartialTick() {
-        return partialTick;
-    }
+    public double getPartialTick() { return partialTick; }
 
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw;
@@ -26,29 +22,17 @@ public abstract class ViewportEvent extends Event {
             this.roll = roll;
         }
 
-        public float getYaw() {
-            return yaw;
-        }
+        public float getYaw() { return yaw; }
 
-        public void setYaw(float yaw) {
-            this.yaw = yaw;
-        }
+        public void setYaw(float yaw) { this.yaw = yaw; }
 
-        public float getPitch() {
-            return pitch;
-        }
+        public float getPitch() { return pitch; }
 
-        public void setPitch(float pitch) {
-            this.pitch = pitch;
-        }
+        public void setPitch(float pitch) { this.pitch = pitch; }
 
-        public float getRoll() {
-            return roll;
-        }
+        public float getRoll() { return roll; }
 
-        public void setRoll(float roll) {
-            this.roll = roll;
-        }
+        public void setRoll(float roll) { this.roll = roll; }
     }
 
     public static class ComputeFogColor extends ViewportEvent {
@@ -63,28 +47,16 @@ public abstract class ViewportEvent extends Event {
             this.blue = blue;
         }
 
-        public float getRed() {
-            return red;
-        }
+        public float getRed() { return red; }
 
-        public void setRed(float red) {
-            this.red = red;
-        }
+        public void setRed(float red) { this.red = red; }
 
-        public float getGreen() {
-            return green;
-        }
+        public float getGreen() { return green; }
 
-        public void setGreen(float green) {
-            this.green = green;
-        }
+        public void setGreen(float green) { this.green = green; }
 
-        public float getBlue() {
-            return blue;
-        }
+        public float getBlue() { return blue; }
 
-        public void setBlue(float blue) {
-            this.blue = blue;
-        }
+        public void setBlue(float blue) { this.blue = blue; }
     }
 }

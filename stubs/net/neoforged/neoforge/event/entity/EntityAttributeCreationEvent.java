@@ -12,11 +12,7 @@ import net.neoforged.fml.event.IModBusEvent;
 public class EntityAttributeCreationEvent extends Event implements IModBusEvent {
     private final Map<EntityType<?>, AttributeSupplier> suppliers;
 
-    public EntityAttributeCreationEvent(Map<EntityType<?>, AttributeSupplier> suppliers) {
-        this.suppliers = suppliers;
-    }
+    public EntityAttributeCreationEvent(Map<EntityType<?>, AttributeSupplier> suppliers) { this.suppliers = suppliers; }
 
-    public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        suppliers.put(type, supplier);
-    }
+    public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { suppliers.put(type, supplier); }
 }

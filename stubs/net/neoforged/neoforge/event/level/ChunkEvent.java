@@ -8,21 +8,13 @@ import net.neoforged.bus.api.Event;
 public abstract class ChunkEvent extends Event {
     private final LevelChunk chunk;
 
-    protected ChunkEvent(LevelChunk chunk) {
-        this.chunk = chunk;
-    }
+    protected ChunkEvent(LevelChunk chunk) { this.chunk = chunk; }
 
-    public LevelChunk getChunk() {
-        return chunk;
-    }
+    public LevelChunk getChunk() { return chunk; }
 
-    public Level getLevel() {
-        return chunk.getLevel();
-    }
+    public Level getLevel() { return chunk.getLevel(); }
 
     public static class Load extends ChunkEvent {
-        public Load(LevelChunk chunk) {
-            super(chunk);
-        }
+        public Load(LevelChunk chunk) { super(chunk); }
     }
 }

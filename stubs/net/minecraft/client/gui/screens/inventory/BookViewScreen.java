@@ -19,9 +19,7 @@ public class BookViewScreen extends Screen {
         this.book = book;
     }
 
-    public int getCurrentPage() {
-        return page;
-    }
+    public int getCurrentPage() { return page; }
 
     @Override
     protected void init() {
@@ -66,6 +64,5 @@ public class BookViewScreen extends Screen {
         return lines;
     }
 
-    public record BookAccess(List<Component> pages) {
-    }
+    public record BookAccess(List<Component> pages) { }
 }

@@ -9,9 +9,7 @@ public final class CubeListBuilder {
     final List<ModelPart.Cube> cubes = new ArrayList<>();
     private int texU, texV;
 
-    public static CubeListBuilder create() {
-        return new CubeListBuilder();
-    }
+    public static CubeListBuilder create() { return new CubeListBuilder(); }
 
     public CubeListBuilder texOffs(int u, int v) {
         texU = u;

@@ -8,7 +8,5 @@ public record LayerDefinition(MeshDefinition mesh, int texWidth, int texHeight) 
         return new LayerDefinition(mesh, texWidth, texHeight);
     }
 
-    public ModelPart bakeRoot() {
-        return mesh.getRoot().bake();
-    }
+    public ModelPart bakeRoot() { return mesh.getRoot().bake(); }
 }

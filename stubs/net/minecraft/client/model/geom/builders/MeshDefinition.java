@@ -7,7 +7,5 @@ import net.minecraft.client.model.geom.PartPose;
 public final class MeshDefinition {
     private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
 
-    public PartDefinition getRoot() {
-        return root;
-    }
+    public PartDefinition getRoot() { return root; }
 }

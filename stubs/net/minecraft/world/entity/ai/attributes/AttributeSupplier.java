@@ -7,13 +7,9 @@ import java.util.Map;
 public class AttributeSupplier {
     private final Map<Attribute, Double> values;
 
-    private AttributeSupplier(Map<Attribute, Double> values) {
-        this.values = values;
-    }
+    private AttributeSupplier(Map<Attribute, Double> values) { this.values = values; }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> instances = new HashMap<>();
@@ -29,12 +25,8 @@ public class AttributeSupplier {
             return this;
         }
 
-        public Builder add(Attribute attribute) {
-            return add(attribute, attribute.defaultValue());
-        }
+        public Builder add(Attribute attribute) { return add(attribute, attribute.defaultValue()); }
 
-        public AttributeSupplier build() {
-            return new AttributeSupplier(new HashMap<>(values));
-        }
+        public AttributeSupplier build() { return new AttributeSupplier(new HashMap<>(values)); }
     }
 }

@@ -8,6 +8,5 @@ public final class Attributes {
     public static final Attribute ATTACK_DAMAGE = new Attribute("attack_damage", 2.0);
     public static final Attribute ARMOR = new Attribute("armor", 0.0);
 
-    private Attributes() {
-    }
+    private Attributes() { }
 }

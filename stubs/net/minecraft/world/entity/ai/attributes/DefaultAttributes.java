@@ -10,8 +10,7 @@ import net.minecraft.world.entity.player.Player;
 public final class DefaultAttributes {
     public static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>(Map.of(EntityType.PLAYER, Player.createAttributes().build()));
 
-    private DefaultAttributes() {
-    }
+    private DefaultAttributes() { }
 
     public static AttributeSupplier getSupplier(EntityType<?> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);

@@ -7,11 +7,7 @@ import java.util.List;
 public class GoalSelector {
     private final List<Goal> goals = new ArrayList<>();
 
-    public void addGoal(int priority, Goal goal) {
-        goals.add(goal);
-    }
+    public void addGoal(int priority, Goal goal) { goals.add(goal); }
 
-    public List<Goal> getAvailableGoals() {
-        return goals;
-    }
+    public List<Goal> getAvailableGoals() { return goals; }
 }

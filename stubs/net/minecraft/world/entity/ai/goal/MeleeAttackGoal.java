@@ -4,6 +4,5 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.Mob;
 
 public class MeleeAttackGoal extends Goal {
-    public MeleeAttackGoal(Mob mob, double speedModifier, boolean followEvenIfNotSeen) {
-    }
+    public MeleeAttackGoal(Mob mob, double speedModifier, boolean followEvenIfNotSeen) { }
 }

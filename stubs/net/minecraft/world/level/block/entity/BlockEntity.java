@@ -7,11 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockEntity {
     private final BlockPos pos;
 
-    public BlockEntity(BlockPos pos, BlockState state) {
-        this.pos = pos;
-    }
+    public BlockEntity(BlockPos pos, BlockState state) { this.pos = pos; }
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+    public BlockPos getBlockPos() { return pos; }
 }

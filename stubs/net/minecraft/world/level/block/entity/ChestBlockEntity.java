@@ -15,15 +15,9 @@ public class ChestBlockEntity extends BlockEntity {
         Arrays.fill(items, ItemStack.EMPTY);
     }
 
-    public int getContainerSize() {
-        return items.length;
-    }
+    public int getContainerSize() { return items.length; }
 
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+    public ItemStack getItem(int slot) { return items[slot]; }
 
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

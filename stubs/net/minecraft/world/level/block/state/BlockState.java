@@ -18,25 +18,15 @@ public class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
-    public boolean is(Block other) {
-        return block == other;
-    }
+    public boolean is(Block other) { return block == other; }
 
-    public boolean is(TagKey<Block> tag) {
-        return block.tags().contains(tag);
-    }
+    public boolean is(TagKey<Block> tag) { return block.tags().contains(tag); }
 
-    public boolean isAir() {
-        return block == Blocks.AIR;
-    }
+    public boolean isAir() { return block == Blocks.AIR; }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
+    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Property<T> property) {
@@ -54,7 +44,5 @@ public class BlockState {
     }
 
     @Override
-    public String toString() {
-        return block + (values.isEmpty() ? "" : values.toString());
-    }
+    public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -8,13 +8,9 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 public abstract class Feature<FC extends FeatureConfiguration> {
     private final Codec<FC> codec;
 
-    public Feature(Codec<FC> codec) {
-        this.codec = codec;
-    }
+    public Feature(Codec<FC> codec) { this.codec = codec; }
 
-    public Codec<FC> configurationCodec() {
-        return codec;
-    }
+    public Codec<FC> configurationCodec() { return codec; }
 
     public abstract boolean place(FeaturePlaceContext<FC> context);
 }

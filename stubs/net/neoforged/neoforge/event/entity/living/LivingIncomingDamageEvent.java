@@ -16,19 +16,11 @@ public class LivingIncomingDamageEvent extends Event {
         this.amount = amount;
     }
 
-    public LivingEntity getEntity() {
-        return entity;
-    }
+    public LivingEntity getEntity() { return entity; }
 
-    public DamageSource getSource() {
-        return source;
-    }
+    public DamageSource getSource() { return source; }
 
-    public float getAmount() {
-        return amount;
-    }
+    public float getAmount() { return amount; }
 
-    public void setAmount(float amount) {
-        this.amount = amount;
-    }
+    public void setAmount(float amount) { this.amount = amount; }
 }

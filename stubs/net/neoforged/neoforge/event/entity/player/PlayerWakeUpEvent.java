@@ -7,11 +7,7 @@ import net.neoforged.bus.api.Event;
 public class PlayerWakeUpEvent extends Event {
     private final Player player;
 
-    public PlayerWakeUpEvent(Player player, boolean wakeImmediately, boolean updateLevel) {
-        this.player = player;
-    }
+    public PlayerWakeUpEvent(Player player, boolean wakeImmediately, boolean updateLevel) { this.player = player; }
 
-    public Player getEntity() {
-        return player;
-    }
+    public Player getEntity() { return player; }
 }
