@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier: the action a command node runs.
+// Stand-in for Mojang's brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier: registered literal trees, executed from space-separated text.
+// Stand-in for Mojang's brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

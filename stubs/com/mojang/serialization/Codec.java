@@ -1,4 +1,4 @@
-// Stand-in for Mojang's DataFixerUpper Codec: reads a value from JSON.
+// Stand-in for Mojang's DataFixerUpper Codec.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: player, options, screens, client tick and a GUI frame drawn into an image.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import java.awt.image.BufferedImage;

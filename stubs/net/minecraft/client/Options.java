@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: the HUD toggle and the registered key mappings.
+// Stand-in for Minecraft's Options.
 package net.minecraft.client;
 
 import java.util.ArrayList;

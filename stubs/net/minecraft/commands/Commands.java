@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: the server's command dispatcher and typed-command entry point.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: integer block coordinates.
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
 public class BlockPos {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Language: en_us text from the game's own keys and each loaded mod's lang file.
+// Stand-in for Minecraft's Language.
 package net.minecraft.locale;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: varint and boolean reads and writes over a netty ByteBuf.
+// Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

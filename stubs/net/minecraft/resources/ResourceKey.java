@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: an id inside a registry.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(Identifier registry, Identifier location) {

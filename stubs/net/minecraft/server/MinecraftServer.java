@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: a world folder, the overworld, commands, queued tasks and the tick.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: the block tags the mod checks (members are set by Blocks).
+// Stand-in for Minecraft's BlockTags.
 package net.minecraft.tags;
 
 import net.minecraft.resources.Identifier;

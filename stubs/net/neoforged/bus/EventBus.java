@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's event bus: a listener gets every posted event of its class or a subclass.
+// Stand-in for NeoForge's event bus.
 package net.neoforged.bus;
 
 import java.util.ArrayList;

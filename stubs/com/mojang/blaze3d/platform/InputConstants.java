@@ -1,4 +1,4 @@
-// Stand-in for blaze3d's InputConstants: the key input type and the GLFW key codes the mod binds.
+// Stand-in for blaze3d's InputConstants.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier: a literal command node holding its children by name and a command.
+// Stand-in for Mojang's brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

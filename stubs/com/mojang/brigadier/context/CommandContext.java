@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier: the context a command runs with (its source).
+// Stand-in for Mojang's brigadier.
 package com.mojang.brigadier.context;
 
 public class CommandContext<S> {

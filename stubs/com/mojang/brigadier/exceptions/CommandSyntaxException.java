@@ -1,4 +1,4 @@
-// Stand-in for Mojang's brigadier: the checked error of a command that cannot be parsed or run.
+// Stand-in for Mojang's brigadier.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: measures and draws text with an AWT font (DejaVu Sans, 9 px).
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 import java.awt.Color;

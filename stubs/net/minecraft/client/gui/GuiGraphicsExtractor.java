@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphicsExtractor: paints GUI fills and text into an ARGB image.
+// Stand-in for Minecraft's GuiGraphicsExtractor.
 package net.minecraft.client.gui;
 
 import java.awt.Color;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityModel: a part tree posed from a render state each frame.
+// Stand-in for Minecraft's EntityModel.
 package net.minecraft.client.model;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidModel: head, body, arms and legs swinging as it walks.
+// Stand-in for Minecraft's HumanoidModel.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

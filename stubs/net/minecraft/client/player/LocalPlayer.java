@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: the client copy of the player, following the server's.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.server.level.ServerLevel;

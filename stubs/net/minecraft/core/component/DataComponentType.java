@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a typed key of item stack data.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 public record DataComponentType<T>(String name) {

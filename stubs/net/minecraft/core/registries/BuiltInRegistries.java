@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the game's registries, with the vanilla entries the mod looks up.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import java.util.List;

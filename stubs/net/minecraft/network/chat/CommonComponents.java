@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommonComponents: shared GUI labels.
+// Stand-in for Minecraft's CommonComponents.
 package net.minecraft.network.chat;
 
 public final class CommonComponents {

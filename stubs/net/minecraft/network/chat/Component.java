@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: literal or translated text with a style.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

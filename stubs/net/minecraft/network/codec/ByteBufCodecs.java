@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the stock stream codecs.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import net.minecraft.network.FriendlyByteBuf;

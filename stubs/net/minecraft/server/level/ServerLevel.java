@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a flat overworld (grass on dirt on stone) that ticks its entities and loads chunks around players.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

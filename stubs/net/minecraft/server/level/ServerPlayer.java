@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: the server's player, its chat, commands and its client copy.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

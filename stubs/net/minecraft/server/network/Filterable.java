@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Filterable: a text with its chat-filtered form (here always the same).
+// Stand-in for Minecraft's Filterable.
 package net.minecraft.server.network;
 
 public record Filterable<T>(T raw) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, box, ticks, tags, data attachments and movement with steps.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;

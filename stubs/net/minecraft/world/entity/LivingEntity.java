@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health, damage with armor, death and walk animation.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.Map;
@@ -37,6 +37,8 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
 
     public float getHealth() { return health; }
+
+    public void setHealth(float health) { this.health = health; }
 
     public boolean isDeadOrDying() { return health <= 0.0F; }
 

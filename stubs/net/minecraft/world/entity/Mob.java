@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goal selectors that only hold their goals, and the melee blow.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WalkAnimationState: how far and how fast a living entity's legs have swung.
+// Stand-in for Minecraft's WalkAnimationState.
 package net.minecraft.world.entity;
 
 public class WalkAnimationState {

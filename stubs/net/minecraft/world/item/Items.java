@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the camp chest holds.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

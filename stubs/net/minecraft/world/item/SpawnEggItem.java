@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpawnEggItem: used on a block, places its mob on top.
+// Stand-in for Minecraft's SpawnEggItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkPos: a 16 by 16 column of the world.
+// Stand-in for Minecraft's ChunkPos.
 package net.minecraft.world.level;
 
 public record ChunkPos(int x, int z) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks over a base terrain, block entities, block light, entities, and the sounds and particles it plays.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldGenLevel: what a feature places blocks through.
+// Stand-in for Minecraft's WorldGenLevel.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IEventBus: listeners by event class, posting in priority order.
+// Stand-in for NeoForge's IEventBus.
 package net.neoforged.bus.api;
 
 import java.util.function.Consumer;

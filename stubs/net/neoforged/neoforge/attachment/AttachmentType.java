@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: per-entity data with a default and an optional sync to clients.
+// Stand-in for NeoForge's AttachmentType.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.BiPredicate;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: sends a payload through its registered codec to a player's client.
+// Stand-in for NeoForge's PacketDistributor.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.Unpooled;

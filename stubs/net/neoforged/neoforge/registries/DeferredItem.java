@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredItem: a deferred holder of an item.
+// Stand-in for NeoForge's DeferredItem.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.resources.Identifier;

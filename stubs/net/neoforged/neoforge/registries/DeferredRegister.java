@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: entries filled on the RegisterEvent of its registry once attached to a bus.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a positioned GUI element with a label.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

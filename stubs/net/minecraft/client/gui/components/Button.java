@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a grey box with a centred label that runs an action when pressed.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DeathScreen: a red wash with "You Died!" and the cause of death.
+// Stand-in for Minecraft's DeathScreen.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled GUI page holding widgets.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelLayerLocation: names one layer of a model.
+// Stand-in for Minecraft's ModelLayerLocation.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a named tree of boxes with a pose it can reset to.
+// Stand-in for Minecraft's ModelPart.
 package net.minecraft.client.model.geom;
 
 import java.util.ArrayList;

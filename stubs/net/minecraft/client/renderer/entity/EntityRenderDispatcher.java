@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityRenderDispatcher: one renderer per entity type, built from the providers.
+// Stand-in for Minecraft's EntityRenderDispatcher.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobRenderer: the renderer base of mobs.
+// Stand-in for Minecraft's MobRenderer.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 slots, the selected one in the main hand, and the offhand as slot 36.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WrittenBookContent: a signed book's title, author and pages.
+// Stand-in for Minecraft's WrittenBookContent.
 package net.minecraft.world.item.component;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: a block kind with its tags, light and whether it blocks motion.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

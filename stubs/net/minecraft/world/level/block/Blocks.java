@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and the flat world use.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CampfireBlock: gives light only while lit.
+// Stand-in for Minecraft's CampfireBlock.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

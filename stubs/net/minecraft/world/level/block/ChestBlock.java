@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestBlock: a facing block holding a chest block entity.
+// Stand-in for Minecraft's ChestBlock.
 package net.minecraft.world.level.block;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelChunk: a loaded chunk of a level.
+// Stand-in for Minecraft's LevelChunk.
 package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.ChunkPos;

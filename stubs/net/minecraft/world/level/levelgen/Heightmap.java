@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Heightmap: which blocks count as the surface.
+// Stand-in for Minecraft's Heightmap.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.tags.BlockTags;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent: the client's layer and renderer registration.
+// Stand-in for NeoForge's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;

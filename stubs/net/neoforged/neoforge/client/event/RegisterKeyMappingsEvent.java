@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterKeyMappingsEvent: adds key mappings to the game's options.
+// Stand-in for NeoForge's RegisterKeyMappingsEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.List;

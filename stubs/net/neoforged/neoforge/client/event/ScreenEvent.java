@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ScreenEvent: events about the open screen (its render pass).
+// Stand-in for NeoForge's ScreenEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;

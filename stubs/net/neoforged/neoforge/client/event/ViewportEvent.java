@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ViewportEvent: lets listeners change camera angles and fog colour.
+// Stand-in for NeoForge's ViewportEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

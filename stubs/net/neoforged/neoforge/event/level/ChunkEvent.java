@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ChunkEvent: a chunk of a level is loaded.
+// Stand-in for NeoForge's ChunkEvent.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext: what a payload handler knows of its delivery.
+// Stand-in for NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.network.protocol.PacketFlow;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: payload types with their codec and handler.
+// Stand-in for NeoForge's PayloadRegistrar.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;

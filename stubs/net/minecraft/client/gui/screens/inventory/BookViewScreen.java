@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BookViewScreen: a parchment page of wrapped text with page buttons.
+// Stand-in for Minecraft's BookViewScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import java.util.ArrayList;

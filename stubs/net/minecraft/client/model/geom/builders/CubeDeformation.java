@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CubeDeformation: how far a box grows on every side.
+// Stand-in for Minecraft's CubeDeformation.
 package net.minecraft.client.model.geom.builders;
 
 public record CubeDeformation(float grow) {

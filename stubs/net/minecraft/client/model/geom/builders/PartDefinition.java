@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PartDefinition: one part of a mesh, baked into a ModelPart.
+// Stand-in for Minecraft's PartDefinition.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;

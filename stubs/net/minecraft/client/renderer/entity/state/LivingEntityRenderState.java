@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderState: look angles and walk cycle for one frame.
+// Stand-in for Minecraft's LivingEntityRenderState.
 package net.minecraft.client.renderer.entity.state;
 
 public class LivingEntityRenderState extends EntityRenderState {

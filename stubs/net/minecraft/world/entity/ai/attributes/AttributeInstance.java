@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: one entity's value of a stat.
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Attributes: the stats the mod and its mobs use.
+// Stand-in for Minecraft's Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MeleeAttackGoal: chase the target and hit it.
+// Stand-in for Minecraft's MeleeAttackGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ConfiguredFeature: a registered feature with its settings, read from a data pack file.
+// Stand-in for Minecraft's ConfiguredFeature.
 package net.minecraft.world.level.levelgen.feature;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerWakeUpEvent: a player leaves a bed.
+// Stand-in for NeoForge's PlayerWakeUpEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
