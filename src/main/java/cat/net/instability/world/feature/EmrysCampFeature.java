@@ -117,7 +117,7 @@ public class EmrysCampFeature extends Feature<NoneFeatureConfiguration> {
         level.setBlock(benchPos.north(), logState, 2);
 
         // une cloture et une torche pour le style
-        BlockPos fencePos = center.offset(-2, 0, 1);
+        BlockPos fencePos = center.offset(2, 0, 1);
         level.setBlock(fencePos, Blocks.OAK_FENCE.defaultBlockState(), 2);
         level.setBlock(fencePos.above(), Blocks.TORCH.defaultBlockState(), 2);
 
