@@ -73,6 +73,7 @@ abstract class GameTest {
     void setLevel(int value) {
         data().level = value;
         data().timerTicks = 0;
+        InstabilityAttachments.sync(player);
     }
 
     List<String> chat() {
