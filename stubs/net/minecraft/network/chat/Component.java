@@ -31,10 +31,6 @@ public class Component {
 
     public List<ChatFormatting> getStyle() { return style; }
 
-    public Integer getColor() {
-        return style.stream().map(ChatFormatting::getColor).filter(c -> c != null).reduce((a, b) -> b).orElse(null);
-    }
-
     public String getString() {
         if (!translate) {
             return text;

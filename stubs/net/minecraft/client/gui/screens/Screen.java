@@ -46,6 +46,4 @@ public class Screen {
     public void onClose() { minecraft.setScreen(null); }
 
     public boolean isPauseScreen() { return true; }
-
-    public Component getTitle() { return title; }
 }

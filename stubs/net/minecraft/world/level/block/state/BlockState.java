@@ -26,8 +26,6 @@ public class BlockState {
 
     public boolean isAir() { return block == Blocks.AIR; }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
     @SuppressWarnings("unchecked")
     public <T> T getValue(Property<T> property) {
         if (!values.containsKey(property)) {

@@ -120,7 +120,7 @@ public class InstabilityConfigScreen extends Screen
         this.extractMenuBackground(graphics);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         // Title is centred at y=18, above the first button at y=46.
-        graphics.centeredText(this.font, this.title, this.width / 2, 18, 0xFFFFFF);
+        graphics.centeredText(this.font, this.title, this.width / 2, 18, 0xFFFFFFFF);
     }
 
     @Override
