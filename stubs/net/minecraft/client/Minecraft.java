@@ -25,7 +25,6 @@ public class Minecraft {
     public final Font font = new Font();
     public Screen screen;
     public EntityRenderDispatcher entityRenderDispatcher;
-    public float cameraYaw;
     public float cameraPitch;
     public float cameraRoll;
     public float fogRed;
@@ -62,7 +61,6 @@ public class Minecraft {
         this.partialTick = partialTick;
         ViewportEvent.ComputeCameraAngles angles = NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(
             partialTick, player == null ? 0 : player.getYRot(), player == null ? 0 : player.getXRot(), 0));
-        cameraYaw = angles.getYaw();
         cameraPitch = angles.getPitch();
         cameraRoll = angles.getRoll();
         ViewportEvent.ComputeFogColor fog = NeoForge.EVENT_BUS.post(

@@ -29,8 +29,6 @@ public class EntityType<T extends Entity> {
 
     public float getHeight() { return height; }
 
-    public String getDescriptionId() { return "entity." + key.location().getNamespace() + "." + key.location().getPath(); }
-
     @Override
     public String toString() { return key.location().toString(); }
 

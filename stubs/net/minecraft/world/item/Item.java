@@ -15,14 +15,12 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 public class Item {
-    private final int maxStackSize;
     private final String descriptionId;
 
     public Item(Properties properties) {
         if (properties.id == null) {
             throw new NullPointerException("Item id not set");
         }
-        this.maxStackSize = properties.maxStackSize;
         this.descriptionId = "item." + properties.id.location().getNamespace() + "." + properties.id.location().getPath();
     }
 
@@ -32,8 +30,6 @@ public class Item {
 
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) { }
 
-    public int getDefaultMaxStackSize() { return maxStackSize; }
-
     public String getDescriptionId() { return descriptionId; }
 
     public interface TooltipContext {
@@ -41,13 +37,10 @@ public class Item {
     }
 
     public static class Properties {
-        private int maxStackSize = 64;
         private ResourceKey<Item> id;
 
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
+        // Stack sizes are not enforced by the stand-in: nothing there merges stacks.
+        public Properties stacksTo(int maxStackSize) { return this; }
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;

@@ -25,8 +25,6 @@ public final class ModelPart {
         return child;
     }
 
-    public List<Cube> cubes() { return cubes; }
-
     public List<ModelPart> getAllParts() {
         List<ModelPart> parts = new ArrayList<>();
         parts.add(this);
