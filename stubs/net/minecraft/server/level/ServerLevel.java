@@ -29,6 +29,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final long seed;
     private final WorldBorder border = new WorldBorder();
     private final Set<ChunkPos> loaded = new HashSet<>();
+    private final Set<ChunkPos> generated = new HashSet<>();
 
     public ServerLevel(MinecraftServer server, long seed) {
         super(false, RandomSource.create(seed));
@@ -66,9 +67,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public void tick() {
+        Set<ChunkPos> around = new HashSet<>();
         for (ServerPlayer player : players()) {
-            loadChunksAround(player);
+            loadChunksAround(player, around);
         }
+        loaded.retainAll(around);
         for (Entity entity : List.copyOf(entities)) {
             entity.tick();
             if (entity instanceof ServerPlayer player) {
@@ -81,14 +84,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
         entities.removeIf(Entity::isRemoved);
     }
 
-    private void loadChunksAround(Entity entity) {
+    private void loadChunksAround(Entity entity, Set<ChunkPos> around) {
         int centerX = entity.blockPosition().getX() >> 4;
         int centerZ = entity.blockPosition().getZ() >> 4;
         for (int x = centerX - CHUNK_RADIUS; x <= centerX + CHUNK_RADIUS; x++) {
             for (int z = centerZ - CHUNK_RADIUS; z <= centerZ + CHUNK_RADIUS; z++) {
                 ChunkPos pos = new ChunkPos(x, z);
+                around.add(pos);
                 if (loaded.add(pos)) {
-                    NeoForge.EVENT_BUS.post(new ChunkEvent.Load(new LevelChunk(this, pos)));
+                    NeoForge.EVENT_BUS.post(new ChunkEvent.Load(new LevelChunk(this, pos), generated.add(pos)));
                 }
             }
         }

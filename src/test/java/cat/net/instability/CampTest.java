@@ -99,6 +99,18 @@ class CampTest extends GameTest {
         BlockPos spawnCamp = new BlockPos(Integer.parseInt(first.get(0).split(" ")[0]), 0, Integer.parseInt(first.get(0).split(" ")[2]));
         assertTrue(Math.hypot(spawnCamp.getX(), spawnCamp.getZ()) <= 26, first.get(0));
 
+        String[] taken = first.get(1).split(" ");
+        BlockPos fire = new BlockPos(Integer.parseInt(taken[0]), Integer.parseInt(taken[1]), Integer.parseInt(taken[2]));
+        for (BlockPos pos : List.of(fire, fire.east(2), fire.east(2).north())) {
+            put(pos, Blocks.AIR.defaultBlockState());
+        }
+        player.setPos(fire.getX() < 1440 ? 2880 : 0, 64, 0);
+        ticks(2);
+        player.setPos(fire.getX(), 64, 0);
+        ticks(2);
+        assertBlock(Blocks.AIR, fire.getX(), fire.getY(), fire.getZ());
+        assertEquals(first, camps(folders[1]));
+
         server.stop();
         start(folders[0]);
         ticks(2000);

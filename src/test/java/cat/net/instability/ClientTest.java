@@ -128,6 +128,7 @@ class ClientTest extends GameTest {
         mc.tick();
         List<AbstractWidget> buttons = mc.screen.children();
         assertTrue(mc.screen instanceof InstabilityConfigScreen);
+        assertTrue(count(mc.renderFrame(0.0F), 0xFFFFFF, 0, 18, mc.screen.width, 27) > 0);
         assertEquals("HUD: On", buttons.get(0).getMessage().getString());
         for (int i = 0; i < 5; i++) {
             ((Button) buttons.get(i)).onPress();

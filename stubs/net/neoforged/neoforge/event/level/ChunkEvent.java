@@ -15,6 +15,13 @@ public abstract class ChunkEvent extends Event {
     public Level getLevel() { return chunk.getLevel(); }
 
     public static class Load extends ChunkEvent {
-        public Load(LevelChunk chunk) { super(chunk); }
+        private final boolean newChunk;
+
+        public Load(LevelChunk chunk, boolean newChunk) {
+            super(chunk);
+            this.newChunk = newChunk;
+        }
+
+        public boolean isNewChunk() { return newChunk; }
     }
 }

@@ -142,8 +142,8 @@ public class InstabilityJumpscareRenderer {
         for (int i = 0; i < 6; i++) {
             int step = hw / 12;
             // Each ear is six stacked strips that narrow toward the top.
-            int top = cy - hh / 2 - (6 - i) * step;
-            int inset = i * step / 2;
+            int top = cy - hh / 2 - (i + 1) * step;
+            int inset = i * step / 4;
             out.add(new int[]{cx - hw / 2 + inset, top, cx - hw / 2 + hw / 4 - inset / 2, top + step, a | 0x181818});
             out.add(new int[]{cx + hw / 2 - hw / 4 + inset / 2, top, cx + hw / 2 - inset, top + step, a | 0x181818});
         }

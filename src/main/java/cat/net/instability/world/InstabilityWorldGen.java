@@ -12,7 +12,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 
 /**
- * Camps are also placed when chunks load, decided by a per-chunk roll based on the seed.
+ * Camps are also placed when new chunks first load, decided by a per-chunk roll based on the seed.
  */
 @EventBusSubscriber(modid = "instability")
 public class InstabilityWorldGen {
@@ -29,6 +29,10 @@ public class InstabilityWorldGen {
         // si on est cote client on s en fiche
         if (event.getLevel().isClientSide()) return;
 
+        // Only a newly generated chunk rolls, so a camp taken apart is not rebuilt when its chunk
+        // loads again.
+        if (!event.isNewChunk()) return;
+
         // on recupere le chunk
         LevelChunk chunk;
         // Loaded chunks that are not full level chunks are ignored.
@@ -43,7 +47,7 @@ public class InstabilityWorldGen {
         // on mixe un peu la seed avec le chunk
         long worldSeed = serverLevel.getSeed();
         // The roll is seeded from world seed and chunk coordinates, so the same chunk makes the
-        // same decision on every load of the same world.
+        // same decision in every world with that seed.
         Random rng = new Random(worldSeed ^ (chunkPos.x() * 341873128712L) ^ (chunkPos.z() * 132897987541L) ^ 0xC123L);
 
         // on tire un nombre au hasard pour savoir si on place un camp
@@ -68,7 +72,8 @@ public class InstabilityWorldGen {
 
                 // on place le camp via la feature
                 EmrysCampFeature.placecamp(serverLevel, pos, random);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }
