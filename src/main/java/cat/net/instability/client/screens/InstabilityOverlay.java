@@ -10,7 +10,7 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
  * nothing.
  */
 @EventBusSubscriber(value = Dist.CLIENT)
-public class InstabiltyoverlayOverlay {
+public class InstabilityOverlay {
     @SubscribeEvent
     public static void eventHandler(RenderGuiEvent.Pre event) {
     }
