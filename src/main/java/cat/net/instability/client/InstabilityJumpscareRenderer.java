@@ -61,8 +61,8 @@ public class InstabilityJumpscareRenderer {
         if (left <= 0) return out;
 
         Minecraft mc = Minecraft.getInstance();
-        // Assumes a 70-tick jumpscare, so t counts up from the start.
-        float t = (70 - left) + mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
+        // t counts up from the start of the jumpscare.
+        float t = (JumpscareMessage.DURATION - left) + mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
         // Full opacity until the last 20 ticks, then a linear fade, e.g. 10 ticks left gives 0.5.
         float fade = Mth.clamp(left / 20.0f, 0f, 1f);
 
@@ -80,7 +80,7 @@ public class InstabilityJumpscareRenderer {
 
         // Cat-monster variant: a big avatar of it (black muzzle + green eyes)
         // instead of the attacking face.
-        if (JumpscareMessage.currentVariant == 1) {
+        if (JumpscareMessage.currentVariant == JumpscareMessage.VARIANT_RACHEL) {
             buildCat(out, w, h, t, fade, sx, sy);
             return out;
         }

@@ -47,7 +47,7 @@ public class InstabilityEvents {
 
         // A cured player is pinned at level 1 with an empty timer; syncing happens only when
         // something actually changed.
-        if (player.entityTags().contains("instability_cured")) {
+        if (player.entityTags().contains(InstabilityVictory.CURED_TAG)) {
             PlayerInstability cured = InstabilityAttachments.get(player);
             if (cured.level != 1 || cured.timerTicks != 0) {
                 cured.level = 1;
@@ -71,13 +71,13 @@ public class InstabilityEvents {
         data.grounded = grounded;
 
         int previousLevel = data.level;
-        if (!timerPaused && data.level < 4) {
+        if (!timerPaused && data.level < PlayerInstability.MAX_LEVEL) {
             // The grounding charm halves how fast the timer builds up, and the speed setting scales it.
             double rate = (hasCharm ? 0.5 : 1.0) * InstabilityClientConfig.speedMode.multiplier;
             int increment = (int) (player.tickCount * rate) - (int) ((player.tickCount - 1) * rate);
             data.timerTicks += increment;
             // 600 ticks, about 30 seconds of unpaused time with no charm, raises the level by one.
-            if (data.timerTicks >= 600) {
+            if (data.timerTicks >= PlayerInstability.TICKS_PER_LEVEL) {
                 data.tryIncrease();
             }
             dirty = true;

@@ -43,7 +43,7 @@ public class InstabilityMonsterCombat {
         // Server players only, since the packet is sent to that player's client.
         if (event.getEntity() instanceof ServerPlayer player && event.getSource().getEntity() instanceof RachelEntity) {
             if (player.getRandom().nextFloat() < RACHEL_HIT_SCARE_CHANCE) {
-                PacketDistributor.sendToPlayer(player, new JumpscareMessage(1));
+                PacketDistributor.sendToPlayer(player, new JumpscareMessage(JumpscareMessage.VARIANT_RACHEL));
                 if (player.level() instanceof ServerLevel level) {
                     playScream(level, player, "minecraft:entity.cat.hurt", 1.6F, 0.5F);
                 }
@@ -57,9 +57,8 @@ public class InstabilityMonsterCombat {
             boolean byMonster = event.getSource().getEntity() instanceof InstabilityMonsterEntity;
             boolean byRachel = event.getSource().getEntity() instanceof RachelEntity;
             if (byMonster || byRachel) {
-                // The message argument is 1 for a Rachel kill and 0 for the monster, choosing the
-                // scare shown.
-                PacketDistributor.sendToPlayer(player, new JumpscareMessage(byRachel ? 1 : 0));
+                // The variant chooses the scare shown.
+                PacketDistributor.sendToPlayer(player, new JumpscareMessage(byRachel ? JumpscareMessage.VARIANT_RACHEL : JumpscareMessage.VARIANT_MONSTER));
                 if (player.level() instanceof ServerLevel level) {
                     if (byRachel) {
                         playScream(level, player, "minecraft:entity.cat.hiss", 1.8F, 0.5F);

@@ -108,10 +108,9 @@ public class RachelModel extends EntityModel<LivingEntityRenderState>
     {
         super.setupAnim(state);
 
-        // 0.017453292 is pi/180, turning the render state's degrees into the radians ModelPart
-        // expects.
-        this.head.xRot = state.xRot * 0.017453292F;
-        this.head.yRot = state.yRot * 0.017453292F;
+        // The render state's degrees are turned into the radians ModelPart expects.
+        this.head.xRot = state.xRot * Mth.DEG_TO_RAD;
+        this.head.yRot = state.yRot * Mth.DEG_TO_RAD;
 
         float pos = state.walkAnimationPos;
         float speed = state.walkAnimationSpeed;
