@@ -26,9 +26,8 @@ public class DoudouItem extends Item {
 	public InteractionResult use(Level world, Player entity, InteractionHand hand) {
 		// SUCCESS is returned whether or not the procedure changes anything, so the hand swing
 		// always plays.
-		InteractionResult retval = InteractionResult.SUCCESS;
 		InstabilitymoinsProcedure.execute(world, entity, hand);
-		return retval;
+		return InteractionResult.SUCCESS;
 	}
 
 	@Override

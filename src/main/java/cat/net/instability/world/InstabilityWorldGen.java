@@ -56,8 +56,6 @@ public class InstabilityWorldGen {
         // seulement dans l'overworld
         if (serverLevel.dimension() != ServerLevel.OVERWORLD) return;
 
-        // valeurs reprises dans la lambda
-        final long finalSeed = worldSeed;
         // Offset 8 aims at the middle of the 16-wide chunk.
         final int x = chunkPos.getMinBlockX() + 8;
         final int z = chunkPos.getMinBlockZ() + 8;
@@ -68,7 +66,7 @@ public class InstabilityWorldGen {
                 BlockPos pos = new BlockPos(x, 0, z);
 
                 // graine derivee de la seed et du chunk
-                var random = net.minecraft.util.RandomSource.create(finalSeed ^ (chunkPos.x() * 341873128712L) ^ (chunkPos.z() * 132897987541L));
+                var random = net.minecraft.util.RandomSource.create(worldSeed ^ (chunkPos.x() * 341873128712L) ^ (chunkPos.z() * 132897987541L));
 
                 // on place le camp via la feature
                 EmrysCampFeature.placecamp(serverLevel, pos, random);
