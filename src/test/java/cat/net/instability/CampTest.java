@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 /** Jobs 12 to 14: the camp, camps in the world and /instability locate. */
 class CampTest extends GameTest {
     private boolean camp(int x, int z) {
-        return EmrysCampFeature.placecamp(level, new BlockPos(x, 0, z), RandomSource.create(7));
+        return EmrysCampFeature.placeCamp(level, new BlockPos(x, 0, z), RandomSource.create(7));
     }
 
     private void assertBlock(Block block, int x, int y, int z) {

@@ -24,7 +24,7 @@ public class InstabilitySpawnCamp {
 
     /**
      * Candidate spots fall within 25 blocks of spawn horizontally; the camp's actual height comes
-     * from the heightmap in placecamp.
+     * from the heightmap in placeCamp.
      */
     private static final int RADIUS = 25;         // bien proche du spawn
     private static final int TRIES_PER_ATTEMPT = 10; // positions essayees par serie
@@ -82,9 +82,9 @@ public class InstabilitySpawnCamp {
             int x = spawn.getX() + (int) Math.round(Math.cos(angle) * dist);
             int z = spawn.getZ() + (int) Math.round(Math.sin(angle) * dist);
             try {
-                // Y is 0 here because placecamp looks up the surface itself; any exception from
+                // Y is 0 here because placeCamp looks up the surface itself; any exception from
                 // one try only skips that try.
-                if (EmrysCampFeature.placecamp(level, new BlockPos(x, 0, z), random)) {
+                if (EmrysCampFeature.placeCamp(level, new BlockPos(x, 0, z), random)) {
                     // The marker is written before done is set; if the write fails, the camp may
                     // be placed again in this world after a restart.
                     markDone(server); // reussi, on garde en memoire pour plus tard

@@ -69,7 +69,7 @@ public class InstabilityWorldGen {
                 var random = net.minecraft.util.RandomSource.create(worldSeed ^ (chunkPos.x() * 341873128712L) ^ (chunkPos.z() * 132897987541L));
 
                 // on place le camp via la feature
-                EmrysCampFeature.placecamp(serverLevel, pos, random);
+                EmrysCampFeature.placeCamp(serverLevel, pos, random);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,7 +27,7 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
 /**
- * The camp can be placed either as a world-gen feature or directly through placecamp.
+ * The camp can be placed either as a world-gen feature or directly through placeCamp.
  */
 public class EmrysCampFeature extends Feature<NoneFeatureConfiguration> {
 
@@ -44,11 +44,11 @@ public class EmrysCampFeature extends Feature<NoneFeatureConfiguration> {
         RandomSource random = context.random();
 
         // on dit au jeu si ca a reussi ou non
-        return placecamp(level, origin, random);
+        return placeCamp(level, origin, random);
     }
 
     // helper statique utilise par la feature et par le script de spawn
-    public static boolean placecamp(WorldGenLevel level, BlockPos origin, RandomSource random) {
+    public static boolean placeCamp(WorldGenLevel level, BlockPos origin, RandomSource random) {
 
         // on va chercher la vraie surface ou il y a du vide au dessus
         BlockPos ground = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, origin);
